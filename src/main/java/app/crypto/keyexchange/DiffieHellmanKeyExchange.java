@@ -1,13 +1,16 @@
 package app.crypto.keyexchange;
 
 import app.crypto.randomsource.RandomSourceHolder;
-import b.b.a.b.d;
-import b.b.a.b.e;
-import b.b.a.b.f;
-import b.b.a.f.a;
-import b.b.a.i;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.agreement.DHBasicAgreement;
+import org.bouncycastle.crypto.generators.DHKeyPairGenerator;
+import org.bouncycastle.crypto.params.DHKeyGenerationParameters;
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.crypto.params.DHPrivateKeyParameters;
+import org.bouncycastle.crypto.params.DHPublicKeyParameters;
 
 import java.math.BigInteger;
+import java.security.SecureRandom;
 
 public class DiffieHellmanKeyExchange {
 
@@ -17,9 +20,9 @@ public class DiffieHellmanKeyExchange {
 
     private BigInteger upperValue;
 
-    private f params;
+    private DHParameters params;
 
-    private d keyParams;
+    private DHPrivateKeyParameters keyParams;
 
     private BigInteger publicValue;
 
@@ -74,11 +77,11 @@ public class DiffieHellmanKeyExchange {
                     || peerValue.compareTo(lowerValue.subtract(BigInteger.ONE)) >= 0) {
                     throw new KeyExchangeException();
                 }
-                e peerKey = new e(peerValue, params);
-                a agreement = new a();
+                DHPublicKeyParameters peerKey = new DHPublicKeyParameters(peerValue, params);
+                DHBasicAgreement agreement = new DHBasicAgreement();
                 try {
-                    agreement.a(keyParams);
-                    sharedSecret = agreement.b(peerKey).toByteArray();
+                    agreement.init(keyParams);
+                    sharedSecret = agreement.calculateAgreement(peerKey).toByteArray();
                 } catch (IllegalArgumentException ex) {
                     throw new KeyExchangeException(ex);
                 }
@@ -88,15 +91,15 @@ public class DiffieHellmanKeyExchange {
     }
 
     private void initParams () {
-        params = new f(lowerValue, upperValue);
-        b.b.a.b.a genParams
-        = new b.b.a.b.a(RandomSourceHolder.currentSelector().createRandom(),
+        params = new DHParameters(lowerValue, upperValue);
+        DHKeyGenerationParameters genParams
+        = new DHKeyGenerationParameters((SecureRandom) RandomSourceHolder.currentSelector().createRandom(),
                         params);
-        b.b.a.c.a gen = new b.b.a.c.a();
-        gen.a(genParams);
-        i pair = gen.a();
-        e publicKey = (e) pair.a();
-        keyParams = (d) pair.b();
-        publicValue = publicKey.a_3();
+        DHKeyPairGenerator gen = new DHKeyPairGenerator();
+        gen.init(genParams);
+        AsymmetricCipherKeyPair pair = gen.generateKeyPair();
+        DHPublicKeyParameters publicKey = (DHPublicKeyParameters) pair.getPublic();
+        keyParams = (DHPrivateKeyParameters) pair.getPrivate();
+        publicValue = publicKey.getY();
     }
 }
