@@ -74,6 +74,8 @@ public class JavaVersion {
 				result = false;
 				break;
 			}
+			if (tokens1[i] > tokens2[i])
+				break;
 		}
 		return result;
 	}

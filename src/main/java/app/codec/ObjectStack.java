@@ -31,7 +31,7 @@ public class ObjectStack {
 		return result;
 	}
 		
-	public Object peek() throws app.codec.WrappedException {
+	public synchronized Object peek() throws app.codec.WrappedException {
 		if (size() <= 0)
 			throw new app.codec.WrappedException(emptyMessage);
 		return items.elementAt(0);

@@ -41,12 +41,12 @@ public class InsertableByteArrayInputStream extends ByteArrayInputStream {
                                                      ins.length +
                                                      messages[1] + (off + len));
         }
-        if (loc > count - pos) {
-            throw new ArrayIndexOutOfBoundsException(messages[5] +
-                                                     loc + messages[4] +
-                                                     (count - pos));
-        }
         synchronized (lock) {
+            if (loc > count - pos) {
+                throw new ArrayIndexOutOfBoundsException(messages[5] +
+                                                         loc + messages[4] +
+                                                         (count - pos));
+            }
             valid = false;
             // keep only the unread bytes, with the inserted ones at loc
             byte[] outBuf

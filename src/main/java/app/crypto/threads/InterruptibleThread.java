@@ -36,7 +36,7 @@ public class InterruptibleThread extends Thread {
         requestStop();
     }
 
-    public void requestStop () {
+    public synchronized void requestStop () {
         stopRequested[0] = true;
         try {
             this.interrupt();
@@ -44,7 +44,7 @@ public class InterruptibleThread extends Thread {
         }
     }
 
-    public boolean isStopRequested () {
+    public synchronized boolean isStopRequested () {
         return stopRequested[0];
     }
 
