@@ -43,13 +43,13 @@ public class RandomClassSelector {
     public static RandomClassSelector fromClasses (Class[] candidates) {
         Class primary = null;
         Class secondary = null;
-        Class tertairy = null;
+        Class tertiary = null;
         if (candidates != null && candidates.length > 0) {
             Random seedGenerator = new Random();
             long seed1 = seedGenerator.nextLong();
             // pick first class with the same output when started with same seed
             int n = candidates.length;
-            for (int i = 0; i < n && (secondary == null || tertairy == null);
+            for (int i = 0; i < n && (secondary == null || tertiary == null);
                  i++) {
                 try {
                     Class currentClass = candidates[i];
@@ -73,7 +73,7 @@ public class RandomClassSelector {
                         byte[] buf3 = new byte[8 * seedLength];
                         r3.nextBytes(buf3);
                         boolean same = true;
-                        if (tertairy == null) {
+                        if (tertiary == null) {
                             byte[] buf1 = new byte[seedLength];
                             r1.nextBytes(buf1);
                             for (int k = 0; k < seedLength && same; k++) {
@@ -82,7 +82,7 @@ public class RandomClassSelector {
                                 }
                             }
                             if (same) {
-                                tertairy = currentClass;
+                                tertiary = currentClass;
                             }
                         }
                         same = true;
@@ -103,7 +103,7 @@ public class RandomClassSelector {
                 }
             }
         }
-        return new RandomClassSelector(primary, secondary, tertairy);
+        return new RandomClassSelector(primary, secondary, tertiary);
     }
 
     public Random createRandom () {
