@@ -16,9 +16,9 @@ public class DiffieHellmanKeyExchange {
 
     private static String noPeerValueMessage = "".intern();
 
-    private BigInteger lowerValue;
+    private BigInteger modulus;
 
-    private BigInteger upperValue;
+    private BigInteger generator;
 
     private DHParameters params;
 
@@ -36,11 +36,11 @@ public class DiffieHellmanKeyExchange {
 
     public DiffieHellmanKeyExchange (BigInteger b1, BigInteger b2) {
         if (b1.compareTo(b2) < 0) {
-            lowerValue = b2;
-            upperValue = b1;
+            modulus = b2;
+            generator = b1;
         } else {
-            lowerValue = b1;
-            upperValue = b2;
+            modulus = b1;
+            generator = b2;
         }
         initParams();
         peerValue = null;
@@ -52,11 +52,11 @@ public class DiffieHellmanKeyExchange {
     }
 
     public byte[] lowerValueBytes () {
-        return lowerValue.toByteArray();
+        return modulus.toByteArray();
     }
 
     public byte[] upperValueBytes () {
-        return upperValue.toByteArray();
+        return generator.toByteArray();
     }
 
     public byte[] publicValueBytes () {
@@ -74,7 +74,7 @@ public class DiffieHellmanKeyExchange {
         } else {
             if (sharedSecret == null) {
                 if (peerValue.compareTo(BigInteger.ONE) <= 0
-                    || peerValue.compareTo(lowerValue.subtract(BigInteger.ONE)) >= 0) {
+                    || peerValue.compareTo(modulus.subtract(BigInteger.ONE)) >= 0) {
                     throw new KeyExchangeException();
                 }
                 DHPublicKeyParameters peerKey = new DHPublicKeyParameters(peerValue, params);
@@ -91,7 +91,7 @@ public class DiffieHellmanKeyExchange {
     }
 
     private void initParams () {
-        params = new DHParameters(lowerValue, upperValue);
+        params = new DHParameters(modulus, generator);
         DHKeyGenerationParameters genParams
         = new DHKeyGenerationParameters((SecureRandom) RandomSourceHolder.currentSelector().createRandom(),
                         params);
