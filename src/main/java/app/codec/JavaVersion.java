@@ -81,7 +81,7 @@ public class JavaVersion {
 	}
 
 	private static int[] parseVersion(String v) throws NumberFormatException {
-		Vector v1 = new Vector();
+		Vector parts = new Vector();
 		
 		StringTokenizer tokens = new StringTokenizer(v, "".intern(), false);
 		String token = null;
@@ -89,14 +89,14 @@ public class JavaVersion {
 			token = tokens.nextToken();
 			StringTokenizer tokens2 = new StringTokenizer(token, "".intern(), false);
 			while (tokens2.hasMoreTokens()) {
-				v1.addElement(tokens2.nextToken());
+				parts.addElement(tokens2.nextToken());
 			}
 		}
 		
 		
-		int[] result = new int[v1.size()];
-		for (int i = 0; i < v1.size(); ++ i) {
-			result[i] = Integer.parseInt((String)v1.elementAt(i));
+		int[] result = new int[parts.size()];
+		for (int i = 0; i < parts.size(); ++ i) {
+			result[i] = Integer.parseInt((String)parts.elementAt(i));
 		}
 		
 		return result;
