@@ -56,7 +56,6 @@ public class InsertableByteArrayInputStream extends ByteArrayInputStream {
             System.arraycopy(buf, loc + pos, outBuf, loc + len,
                               count - pos - loc);
             buf = outBuf;
-            count -= pos;
             pos = 0;
             count = buf.length;
         }
